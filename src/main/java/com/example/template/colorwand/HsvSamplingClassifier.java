@@ -22,8 +22,7 @@ public final class HsvSamplingClassifier {
    private static final LinkedHashMap<Block, EnumSet<ColorGroup>> RUNTIME_CACHE = new LinkedHashMap<Block, EnumSet<ColorGroup>>(128, 0.75F, false) {
       @Override
       protected boolean removeEldestEntry(Map.Entry<Block, EnumSet<ColorGroup>> eldest) {
-         // Hardcoded 100 matches MAX_CACHE_SIZE; change both together.
-         return this.size() > 100;
+         return this.size() > MAX_CACHE_SIZE;
       }
    };
 
@@ -135,7 +134,7 @@ public final class HsvSamplingClassifier {
             } else {
                EnumSet<ColorGroup> result;
                // The runner-up group is kept when it reaches at least half the leading weight.
-               if (second != null && !(secondWeight <= 0.0) && !(secondWeight < firstWeight * 0.5)) {
+               if (second != null && !(secondWeight <= 0.0) && !(secondWeight < firstWeight * SECOND_GROUP_RATIO)) {
                   result = EnumSet.of(first);
                   result.add(second);
                } else {
@@ -192,9 +191,8 @@ public final class HsvSamplingClassifier {
    }
 
    private static ColorGroup classifySample(HsvSamplingClassifier.Hsv hsv) {
-      // Pixels darker than 0.1 value or paler than 0.2 saturation are gray, matching MIN_VALUE and
-      // MIN_SATURATION.
-      if (!(hsv.v < 0.1) && !(hsv.s < 0.2)) {
+      // Pixels darker than MIN_VALUE or paler than MIN_SATURATION are gray.
+      if (!(hsv.v < MIN_VALUE) && !(hsv.s < MIN_SATURATION)) {
          double h = hsv.h;
          if (h < 0.0) {
             h += 360.0;
