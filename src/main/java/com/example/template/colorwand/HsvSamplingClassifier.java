@@ -103,7 +103,7 @@ public final class HsvSamplingClassifier {
 
          // Reports grayscale when gray weight ties or beats all colour weight together, or no
          // colour weight exists.
-         if (!(totalColorWeight <= 0.0) && !(grayscaleWeight >= totalColorWeight)) {
+         if (totalColorWeight > 0.0 && grayscaleWeight < totalColorWeight) {
             ColorGroup first = null;
             ColorGroup second = null;
             double firstWeight = 0.0;
@@ -134,7 +134,7 @@ public final class HsvSamplingClassifier {
             } else {
                EnumSet<ColorGroup> result;
                // The runner-up group is kept when it reaches at least half the leading weight.
-               if (second != null && !(secondWeight <= 0.0) && !(secondWeight < firstWeight * SECOND_GROUP_RATIO)) {
+               if (second != null && secondWeight > 0.0 && secondWeight >= firstWeight * SECOND_GROUP_RATIO) {
                   result = EnumSet.of(first);
                   result.add(second);
                } else {
@@ -192,7 +192,7 @@ public final class HsvSamplingClassifier {
 
    private static ColorGroup classifySample(HsvSamplingClassifier.Hsv hsv) {
       // Pixels darker than MIN_VALUE or paler than MIN_SATURATION are gray.
-      if (!(hsv.v < MIN_VALUE) && !(hsv.s < MIN_SATURATION)) {
+      if (hsv.v >= MIN_VALUE && hsv.s >= MIN_SATURATION) {
          double h = hsv.h;
          if (h < 0.0) {
             h += 360.0;
@@ -201,7 +201,7 @@ public final class HsvSamplingClassifier {
          }
 
          // Red wraps round 0: hues of 330 and above, or below 30, are red.
-         if (!(h >= 330.0) && !(h < 30.0)) {
+         if (h < 330.0 && h >= 30.0) {
             if (h >= 30.0 && h < 90.0) {
                return ColorGroup.RED_GREEN;
             } else if (h >= 90.0 && h < 150.0) {
