@@ -225,9 +225,9 @@ public final class HsvSamplingClassifier {
       int r = rgb >> 16 & 255;
       int g = rgb >> 8 & 255;
       int b = rgb & 255;
-      double rd = (double)r / 255.0;
-      double gd = (double)g / 255.0;
-      double bd = (double)b / 255.0;
+      double rd = r / 255.0;
+      double gd = g / 255.0;
+      double bd = b / 255.0;
       double max = Math.max(rd, Math.max(gd, bd));
       double min = Math.min(rd, Math.min(gd, bd));
       double delta = max - min;
