@@ -51,7 +51,6 @@ public class ColorWandItem extends Item {
                   } else {
                      ItemStack stack = new ItemStack(targetItem);
                      Player player = context.m_43723_();
-                     BlockPos spawnPos;
                      if (player != null) {
                         // If the inventory is full, the stack is dropped at the player instead.
                         boolean added = player.m_36356_(stack);
@@ -61,8 +60,7 @@ public class ColorWandItem extends Item {
                      } else {
                         // Without a player, the item spawns in the world just above the clicked
                         // block.
-                        spawnPos = pos.m_7494_();
-                        Block.m_49840_(level, spawnPos, stack);
+                        Block.m_49840_(level, pos.m_7494_(), stack);
                      }
 
                      return InteractionResult.SUCCESS;

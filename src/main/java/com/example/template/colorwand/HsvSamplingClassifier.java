@@ -61,8 +61,7 @@ public final class HsvSamplingClassifier {
 
          // Without a sampler (or samples) fall back to the block's map color.
          int rgb = BlockColorUtil.safeGetMapColorRgb(block);
-         int[] fallbackSamples = new int[]{rgb};
-         return classifySamples(fallbackSamples, plant);
+         return classifySamples(new int[]{rgb}, plant);
       }
    }
 
@@ -84,7 +83,7 @@ public final class HsvSamplingClassifier {
 
          // Each sample is weighted by saturation * value.
          for (int rgb : rgbs) {
-            HsvSamplingClassifier.Hsv hsv = toHsv(rgb);
+            Hsv hsv = toHsv(rgb);
             ColorGroup group = classifySample(hsv);
             // Dim or washed-out pixels count little; for example s 0.5 and v 0.4 add 0.2.
             double weight = hsv.s * hsv.v;
@@ -149,16 +148,13 @@ public final class HsvSamplingClassifier {
                      if (only == ColorGroup.GREEN) {
                         return result;
                      } else {
-                        EnumSet<ColorGroup> forced = EnumSet.of(ColorGroup.GREEN, only);
-                        return forced;
+                        return EnumSet.of(ColorGroup.GREEN, only);
                      }
                   } else {
-                     ColorGroup primary = first;
-                     if (primary == ColorGroup.GREEN) {
+                     if (first == ColorGroup.GREEN) {
                         return result;
                      } else {
-                        EnumSet<ColorGroup> forced = EnumSet.of(ColorGroup.GREEN, primary);
-                        return forced;
+                        return EnumSet.of(ColorGroup.GREEN, first);
                      }
                   }
                } else {
@@ -190,7 +186,7 @@ public final class HsvSamplingClassifier {
       }
    }
 
-   private static ColorGroup classifySample(HsvSamplingClassifier.Hsv hsv) {
+   private static ColorGroup classifySample(Hsv hsv) {
       // Pixels darker than MIN_VALUE or paler than MIN_SATURATION are gray.
       if (hsv.v >= MIN_VALUE && hsv.s >= MIN_SATURATION) {
          double h = hsv.h;
@@ -221,7 +217,7 @@ public final class HsvSamplingClassifier {
       }
    }
 
-   private static HsvSamplingClassifier.Hsv toHsv(int rgb) {
+   private static Hsv toHsv(int rgb) {
       int r = rgb >> 16 & 255;
       int g = rgb >> 8 & 255;
       int b = rgb & 255;
@@ -249,7 +245,7 @@ public final class HsvSamplingClassifier {
       // Black has max 0, so saturation is set to 0 to avoid dividing by zero.
       double s = max == 0.0 ? 0.0 : delta / max;
       double v = max;
-      return new HsvSamplingClassifier.Hsv(h, s, v);
+      return new Hsv(h, s, v);
    }
 
    private static final class Hsv {
